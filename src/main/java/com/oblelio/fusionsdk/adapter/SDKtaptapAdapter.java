@@ -108,7 +108,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 				true,
 				true
 		);
-		TapTapSdk.init(activity, tapSdkOptions, EventOptions);
+		TapTapSdk.init(activity, tapSdkOptions, EventOptions, complianceOptions);
 		Log.d(TAG, "TapTapSdk.init done");
 		tapTapIAP = TapTapIAP.newBuilder().build();
 		Log.d(TAG, "TapTapIAP instance created: " + (tapTapIAP != null));
@@ -393,6 +393,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 						.setId(purchase.getOrderId())
 						.setPurchaseToken(purchase.getPurchaseToken())
 						.build();
+				tapTapIAP.finishPurchaseAsync(finishParams);
 			} else if (result.getResponseCode() == TapPaymentResponseCode.USER_CANCELED) {
 				Log.d(TAG, "purchase cancelled by user");
 			} else {

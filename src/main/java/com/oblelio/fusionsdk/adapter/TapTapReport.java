@@ -177,7 +177,7 @@ public class TapTapReport implements IIdentifierListener {
             // The caller's event_type is written into the payload. The other keys in the caller's
             // JSON are not copied.
             deviceInfo.put("event_type", status);
-            String url = "https://report.example/api/taptapReport.do";
+            String url = System.getProperty("fusionsdk.report_url", "https://report.example/api/taptapReport.do");
             postJsonToServer(url, deviceInfo);
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -241,7 +241,7 @@ public class TapTapReport implements IIdentifierListener {
                             JyLog.i("---postJsonToServer onRequestCallback " + requestCode + " " + isSuccess + " " + str);
                             try {
                                 if(!isSuccess) {
-                                    JSONObject response = new JSONObject();
+                                    JSONObject response = new JSONObject(str);
                                     int code = response.optInt("code", -1);
                                     if(code == 0) {
                                         isSuccess = true;
