@@ -20,7 +20,7 @@ import w1.FunsionSdkUtils;
 /**
  * The game's part, on Robolectric's Android: it receives the SDK's calls and prints them, then
  * inits the adapter, logs in and calls a few extra functions.
- * Run: mvn -B -q test -Dtest=GameExample -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -B -q test -Dtest=GameExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {

@@ -37,7 +37,7 @@ public class TapTapIAP {
             if (product.productId == null || product.productId.isEmpty()) {
                 unavailable.add(product.productId);
             } else {
-                details.add(new ProductDetails(product.productId, product.productType));
+                details.add(new ProductDetails(product.productId));
             }
         }
         listener.onProductDetailsResponse(new TapPaymentResult(TapPaymentResponseCode.OK, "ok"), details, unavailable);

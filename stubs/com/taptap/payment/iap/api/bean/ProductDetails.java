@@ -3,18 +3,12 @@ package com.taptap.payment.iap.api.bean;
 
 public class ProductDetails {
     private final String productId;
-    private final String productType;
 
-    public ProductDetails(String productId, String productType) {
+    public ProductDetails(String productId) {
         this.productId = productId;
-        this.productType = productType;
     }
 
     public String getProductId() {
         return productId;
-    }
-
-    public String getProductType() {
-        return productType;
     }
 }
