@@ -2,13 +2,13 @@ package com.oblelio.fusionsdk.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.oblelio.fusionsdk.entity.ApiLoginAccount;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
+import com.oblelio.fusionsdk.util.JyUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,14 +59,8 @@ public class BaseAdapter {
 	 * 读取 AndroidManifest 中的 meta-data, 数字等非文本值转为文本; 没有时返回 null
 	 */
 	public String getSdkParam(String key) {
-		try {
-			Bundle metaData = _appActivity.getPackageManager()
-					.getApplicationInfo(_appActivity.getPackageName(), PackageManager.GET_META_DATA).metaData;
-			Object value = metaData == null ? null : metaData.get(key);
-			return value == null ? null : String.valueOf(value);
-		} catch (PackageManager.NameNotFoundException e) {
-			return null;
-		}
+		Object value = JyUtil.getMetaData(_appActivity).get(key);
+		return value == null ? null : String.valueOf(value);
 	}
 
 	//////////////////   回调游戏  ///////////////////////////////

@@ -13,7 +13,8 @@ public class JyUtil {
 		void onCallback();
 	}
 
-	private static Bundle getMetaData(Context context) {
+	/** 应用的 meta-data; 没有时为空 Bundle */
+	public static Bundle getMetaData(Context context) {
 		try {
 			Bundle metaData = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
