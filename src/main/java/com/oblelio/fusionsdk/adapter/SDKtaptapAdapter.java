@@ -129,7 +129,8 @@ public class SDKtaptapAdapter extends BaseAdapter{
 					onComplianceSucc();
 				}
 
-				if ( i != 500 ) {
+				// 1000 (退出) 和 1001 (切换账号) 不是认证失败, 不提示
+				if ( i != 500 && i != 1000 && i != 1001 ) {
 					Toast.makeText(activity,"实名认证失败,请重新登录或者切换账号,错误码:"+i, Toast.LENGTH_LONG).show();
 				}
 
@@ -522,29 +523,29 @@ public class SDKtaptapAdapter extends BaseAdapter{
 	}
 
 	private Uri downloadImageToLocal(String imgUrl) {
+		java.net.HttpURLConnection c = null;
 		try {
 			java.net.URL url = new java.net.URL(imgUrl);
-			java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+			c = (java.net.HttpURLConnection) url.openConnection();
 			c.setConnectTimeout(5000);
 			c.setReadTimeout(5000);
 			c.connect();
 			if (c.getResponseCode() != 200) {
 				return Uri.parse(imgUrl);
 			}
-			java.io.InputStream is = c.getInputStream();
 			java.io.File dir = getAppActivity().getExternalCacheDir();
 			if (dir == null) {
 				dir = getAppActivity().getCacheDir();
 			}
 			java.io.File file = new java.io.File(dir, "taptap_share_temp.png");
-			java.io.FileOutputStream fos = new java.io.FileOutputStream(file);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = is.read(buf)) != -1) {
-				fos.write(buf, 0, len);
+			try (java.io.InputStream is = c.getInputStream();
+					java.io.FileOutputStream fos = new java.io.FileOutputStream(file)) {
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = is.read(buf)) != -1) {
+					fos.write(buf, 0, len);
+				}
 			}
-			fos.close();
-			is.close();
 			return androidx.core.content.FileProvider.getUriForFile(
 					getAppActivity(),
 					getAppActivity().getPackageName() + ".fileprovider",
@@ -553,6 +554,10 @@ public class SDKtaptapAdapter extends BaseAdapter{
 		} catch (Exception e) {
 			e.printStackTrace();
 			return Uri.parse(imgUrl);
+		} finally {
+			if (c != null) {
+				c.disconnect();
+			}
 		}
 	}
 

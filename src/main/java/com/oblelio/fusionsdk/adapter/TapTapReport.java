@@ -43,6 +43,7 @@ public class TapTapReport implements IIdentifierListener {
      */
     boolean mIsGetOaid = false;
     boolean mIsGetIp = false;
+    boolean mIsActiveReported = false;
 
     public boolean isReport() {
         mAdapter.getSdkParam("platform_tag");
@@ -75,7 +76,7 @@ public class TapTapReport implements IIdentifierListener {
             @Override
             public void onCallback() {
                 // If OnSupport never fires, the report goes out with whatever mOaid holds, which
-                // may be empty. If both paths fire, doTapTapActiveReport is entered again.
+                // may be empty. If both paths fire, the report is still sent only once.
                 mIsGetOaid = true;
                 doTapTapActiveReport();
             }
@@ -86,11 +87,12 @@ public class TapTapReport implements IIdentifierListener {
 
     /**
      * Called from the IP, timeout and OAID callbacks in any order. It returns early until both
-     * prerequisites are met.
+     * prerequisites are met, and once the activation report has been sent.
      */
     private void doTapTapActiveReport() {
-        if(!mIsGetOaid || !mIsGetIp)
+        if(!mIsGetOaid || !mIsGetIp || mIsActiveReported)
             return;
+        mIsActiveReported = true;
 
 
         if(!isReport())
