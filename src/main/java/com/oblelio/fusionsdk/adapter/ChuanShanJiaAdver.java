@@ -139,9 +139,9 @@ public class ChuanShanJiaAdver {
         mTTAdNative.loadRewardVideoAd(buildRewardAdlost(adUnitId), new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 showRewardAdFinish(json, "error");
-                Log.w("Alina onError:" + i, s);
+                Log.w("Alina onError:" + code, message);
             }
 
             @Override
@@ -215,9 +215,9 @@ public class ChuanShanJiaAdver {
 
                 // A true flag is reported as "verify", a false one as "complete".
                 @Override
-                public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                public void onRewardArrived(boolean verified, int rewardType, Bundle extra) {
                     // 验证通过
-                    if (b) {
+                    if (verified) {
                         showRewardAdFinish(json, "verify");
                     } else {
                         showRewardAdFinish(json, "complete");

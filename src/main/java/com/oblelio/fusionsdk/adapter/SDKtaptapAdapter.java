@@ -124,20 +124,20 @@ public class SDKtaptapAdapter extends BaseAdapter{
 
 		TapTapCompliance.registerComplianceCallback(new TapTapComplianceCallback() {
 			@Override
-			public void onComplianceResult(int i, Map<String, ?> map) {
-				if(i == 500){
+			public void onComplianceResult(int code, Map<String, ?> extra) {
+				if(code == 500){
 					onComplianceSucc();
 				}
 
 				// 1000 (退出) 和 1001 (切换账号) 不是认证失败, 不提示
-				if ( i != 500 && i != 1000 && i != 1001 ) {
-					Toast.makeText(activity,"实名认证失败,请重新登录或者切换账号,错误码:"+i, Toast.LENGTH_LONG).show();
+				if ( code != 500 && code != 1000 && code != 1001 ) {
+					Toast.makeText(activity,"实名认证失败,请重新登录或者切换账号,错误码:"+code, Toast.LENGTH_LONG).show();
 				}
 
 				{
 					try {
 						JSONObject jsonObject = new JSONObject();
-						jsonObject.put("code", i);
+						jsonObject.put("code", code);
 						FunsionSdkUtils.callGameFunction("onComplianceResult", jsonObject);  // 回调js函数
 					} catch (JSONException e) {
 						e.printStackTrace();
