@@ -113,9 +113,9 @@ public class ChuanShanJiaAdver {
         };
     }
 
-    private AdSlot buildRewardAdlost(String adType) {
+    private AdSlot buildRewardAdSlot(String adUnitId) {
         return new AdSlot.Builder()
-                .setCodeId(adType)
+                .setCodeId(adUnitId)
                 .setOrientation(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setMuted(false)
@@ -128,7 +128,7 @@ public class ChuanShanJiaAdver {
      * lacks "adUnitId"; the same json is handed back to the game with a status added.
      */
     public void loadRewardAd(JSONObject json) {
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(_appActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(_appActivity);
         String adUnitId = "";
         try {
             adUnitId = json.getString("adUnitId");
@@ -136,7 +136,7 @@ public class ChuanShanJiaAdver {
             throw new RuntimeException(e);
         }
         Log.w("Alina loadRewardAd chuanshanjia adUnitId:", adUnitId);
-        mTTAdNative.loadRewardVideoAd(buildRewardAdlost(adUnitId), new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(buildRewardAdSlot(adUnitId), new TTAdNative.RewardVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {

@@ -92,7 +92,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 				+ " clientToken=" + (clientToken != null && clientToken.length() > 8
 				? clientToken.substring(0, 4) + "..." + clientToken.substring(clientToken.length() - 4)
 				: clientToken != null ? clientToken : "null"));
-		TapTapEventOptions EventOptions = TapTapEventOptions.builder()
+		TapTapEventOptions eventOptions = TapTapEventOptions.builder()
 				.autoIAPEventEnabled(true) //内购事件自动打点
 				.overrideBuiltInParameters(true)  // 覆盖内置事件
 				.build();
@@ -108,7 +108,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 				true,
 				true
 		);
-		TapTapSdk.init(activity, tapSdkOptions, EventOptions, complianceOptions);
+		TapTapSdk.init(activity, tapSdkOptions, eventOptions, complianceOptions);
 		Log.d(TAG, "TapTapSdk.init done");
 		tapTapIAP = TapTapIAP.newBuilder().build();
 		Log.d(TAG, "TapTapIAP instance created: " + (tapTapIAP != null));
@@ -116,8 +116,8 @@ public class SDKtaptapAdapter extends BaseAdapter{
 		JyUtil.delayCallback(activity, 5000, new JyUtil.JySimpleCallback() {
 			@Override
 			public void onCallback() {
-				String[] getAndroidIDAndIMEI = TapTapReport.get_androidId_imei_customOaid(activity);
-				TapTapEvent.setOAID(getAndroidIDAndIMEI[2]);
+				String[] deviceIds = TapTapReport.get_androidId_imei_customOaid(activity);
+				TapTapEvent.setOAID(deviceIds[2]);
 				TapTapEvent.logDeviceLoginEvent();
 			}
 		});
@@ -561,7 +561,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 		}
 	}
 
-	private void doTapTapShare(JSONObject jsonObject, Uri imagUrlUri) {
+	private void doTapTapShare(JSONObject jsonObject, Uri imageUri) {
 		try {
 			String title = jsonObject.optString("title", "分享有礼");
 			String content = jsonObject.optString("content", "新游上线，好礼相送");
@@ -570,8 +570,8 @@ public class SDKtaptapAdapter extends BaseAdapter{
 			String failUrl = jsonObject.optString("failUrl", "https://www.taptap.cn");
 
 			java.util.List images = new java.util.ArrayList<>();
-			if (imagUrlUri != null) {
-				images.add(imagUrlUri);
+			if (imageUri != null) {
+				images.add(imageUri);
 			}
 
 			TapTapShareBuilder builder = new TapTapShareBuilder()

@@ -51,8 +51,8 @@ public class TapTapReport implements IIdentifierListener {
     }
 
 
-    public void init(Activity activity, SDKtaptapAdapter sdKtaptapAdapter){
-        mAdapter = sdKtaptapAdapter;
+    public void init(Activity activity, SDKtaptapAdapter adapter){
+        mAdapter = adapter;
         mActivity = activity;
         // Passes this object as the listener, so the OAID result arrives in OnSupport.
         MdidSdkHelper.InitSdk(activity.getApplicationContext(), true, this);
@@ -159,14 +159,14 @@ public class TapTapReport implements IIdentifierListener {
             return;
 
         try {
-            int status = jsonObject.optInt("event_type", 0);
+            int eventType = jsonObject.optInt("event_type", 0);
             boolean is_force_report = jsonObject.optBoolean("is_force_report", false);
             // A missing or non-numeric event_type gives 0, and nothing is sent.
-            if(status <= 0) {
+            if(eventType <= 0) {
                 JyLog.e("---taptapReport event_type is null");
                 return;
             }
-            if(status == 1) {
+            if(eventType == 1) {
                 // An activation event is skipped after an earlier success has stored "yes", unless
                 // is_force_report is true. Other event types are not checked.
                 if( "yes".equals(JyUtil.getSharedPreferences(mActivity, "is_taptap_report_active")) && !is_force_report) {
@@ -178,7 +178,7 @@ public class TapTapReport implements IIdentifierListener {
             JSONObject deviceInfo = getTapTapReportDeviceInfo();
             // The caller's event_type is written into the payload. The other keys in the caller's
             // JSON are not copied.
-            deviceInfo.put("event_type", status);
+            deviceInfo.put("event_type", eventType);
             String url = System.getProperty("fusionsdk.report_url", "https://report.example/api/taptapReport.do");
             postJsonToServer(url, deviceInfo);
         } catch (JSONException e) {

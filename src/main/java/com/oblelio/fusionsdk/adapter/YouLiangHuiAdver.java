@@ -49,11 +49,11 @@ public class YouLiangHuiAdver {
         });
     }
 
-    protected RewardVideoAD getRewardVideoAD(String editPosId) {
-        RewardVideoAD rewardVideoAD = this.mRewardVideoADMap.get(editPosId);
-        JyLog.i("---YouLiangHuiAdver getRewardVideoAD editPosId:" + editPosId);
+    protected RewardVideoAD getRewardVideoAD(String posId) {
+        RewardVideoAD rewardVideoAD = this.mRewardVideoADMap.get(posId);
+        JyLog.i("---YouLiangHuiAdver getRewardVideoAD posId:" + posId);
         if (rewardVideoAD == null) {
-            rewardVideoAD = new RewardVideoAD(this._appActivity, editPosId, rewardVideoADListener,true);
+            rewardVideoAD = new RewardVideoAD(this._appActivity, posId, rewardVideoADListener,true);
             rewardVideoAD.setNegativeFeedbackListener(new NegativeFeedbackListener() {
 
                 @Override
@@ -65,7 +65,7 @@ public class YouLiangHuiAdver {
             // This must be set before loadAD, because onADLoad shows whatever mRewardVideoAD
             // points to.
             this.mRewardVideoAD  = rewardVideoAD;
-            this.mRewardVideoADMap.put(editPosId, rewardVideoAD);
+            this.mRewardVideoADMap.put(posId, rewardVideoAD);
         } else {
             // 当前广告改为该广告位缓存的广告，供 onADLoad 展示
             this.mRewardVideoAD = rewardVideoAD;
