@@ -3,18 +3,12 @@ package com.taptap.sdk.login;
 
 public class TapTapAccount {
     private final String openId;
-    private final String accessToken;
 
-    public TapTapAccount(String openId, String accessToken) {
+    public TapTapAccount(String openId) {
         this.openId = openId;
-        this.accessToken = accessToken;
     }
 
     public String getOpenId() {
         return openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 }

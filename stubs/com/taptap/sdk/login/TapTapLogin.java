@@ -24,7 +24,7 @@ public class TapTapLogin {
             callback.onFail(failure);
             return;
         }
-        current = new TapTapAccount(UUID.randomUUID().toString(), UUID.randomUUID().toString());
+        current = new TapTapAccount(UUID.randomUUID().toString());
         callback.onSuccess(current);
     }
 

@@ -50,7 +50,7 @@ public class ChuanShanJiaAdver {
         // The app id is kept as integer meta-data and turned into a string by concatenation, e.g.
         // 5001234 becomes "5001234".
         String appid = "" + JyUtil.getMetaDataInt(_appActivity, "chuan_shan_jia_app_id");
-        TTAdConfig build = new TTAdConfig.Builder()
+        return new TTAdConfig.Builder()
                 .appId(appid)
                 .appName(JyUtil.getAppName(_appActivity, _appActivity.getPackageName()))
                 .useMediation(true)
@@ -59,7 +59,6 @@ public class ChuanShanJiaAdver {
                 .supportMultiProcess(false)
                 .customController(getTTCustomController())
                 .build();
-        return build;
     }
 
     /**

@@ -98,7 +98,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 				.build();
 		tapSdkOptions = new TapTapSdkOptions(clientId, clientToken, 0);
 		// FS_IS_LANDSCAPE 为 true 时设为竖屏，否则设为横屏
-		if (JyUtil.getMetaDataBool(activity, "FS_IS_LANDSCAPE") == true) {
+		if (JyUtil.getMetaDataBool(activity, "FS_IS_LANDSCAPE")) {
 			tapSdkOptions.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 			tapSdkOptions.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -153,8 +153,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 		afterInitSDK();
 
 		// 强制更新
-		boolean tap_force_update = JyUtil.getMetaDataBool(activity, "tap_force_update");
-		if (tap_force_update == true) {
+		if (JyUtil.getMetaDataBool(activity, "tap_force_update")) {
 			TapTapUpdate.checkForceUpdate();
 		}
 	}
@@ -170,8 +169,6 @@ public class SDKtaptapAdapter extends BaseAdapter{
 		TapTapAccount currentAccount = TapTapLogin.getCurrentTapAccount();
 
 		if (currentAccount != null) {
-			String token = currentAccount.getAccessToken();
-			String openId = currentAccount.getOpenId();
 			onLoginSuccess(currentAccount);
 		} else {
 			// 需要登录
@@ -287,7 +284,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 		TapTapCompliance.checkPaymentLimit(_appActivity, money, new TapTapCallback<CheckPaymentResult>() {
 			@Override
 			public void onSuccess(CheckPaymentResult result) {
-				if(result.getStatus() == true){
+				if(result.getStatus()){
 					_canPay = true;
 					JyLog.i("---------SDKtaptapAdapter checkCanPay success");
 					callback.onCallback();
@@ -530,7 +527,7 @@ public class SDKtaptapAdapter extends BaseAdapter{
 			c.setConnectTimeout(5000);
 			c.setReadTimeout(5000);
 			c.connect();
-			if (c.getResponseCode() != 200) {
+			if (c.getResponseCode() != java.net.HttpURLConnection.HTTP_OK) {
 				return Uri.parse(imgUrl);
 			}
 			java.io.File dir = getAppActivity().getExternalCacheDir();

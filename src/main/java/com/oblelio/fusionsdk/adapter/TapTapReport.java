@@ -147,10 +147,7 @@ public class TapTapReport implements IIdentifierListener {
             oaid= "";
         }
 
-        String[] arr  = new String[]{android_id, imei, oaid};
-
-
-        return arr;
+        return new String[]{android_id, imei, oaid};
     }
 
     public void taptapReport(JSONObject jsonObject) {

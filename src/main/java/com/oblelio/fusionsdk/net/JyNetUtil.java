@@ -35,7 +35,7 @@ public class JyNetUtil {
 					stream.transferTo(body);
 				}
 			}
-			callback.onRequestCallback(requestCode, status == 200, body.toString(StandardCharsets.UTF_8));
+			callback.onRequestCallback(requestCode, status == HttpURLConnection.HTTP_OK, body.toString(StandardCharsets.UTF_8));
 		} catch (SocketTimeoutException e) {
 			JyLog.e("---postRequest timeout " + url);
 			callback.onRequestTimeoutCallback(requestCode);
