@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-public class AccountJobsTest extends AdapterTestBase {
+public class AccountTest extends AdapterTestBase {
 
 	@Test
 	public void loginSignsInThenPassesCompliance() throws Exception {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-public class PayJobsTest extends AdapterTestBase {
+public class PayTest extends AdapterTestBase {
 
 	private void pay(String goodsId) {
 		adapter.pay(activity, new FsOrderInfo(goodsId, "FS0001", 600), new GameRoleInfo(1), new JSONObject());
